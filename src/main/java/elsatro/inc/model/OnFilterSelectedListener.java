@@ -1,0 +1,13 @@
+package elsatro.inc.model;
+
+/**
+ * Class used to set up a listener with all the components to show filter info.
+ */
+public interface OnFilterSelectedListener {
+
+    /**
+     * Called with three ids from one selection, in the order declared here.
+     */
+    void onFilterSelected(int idResourceCategory, int idCategory, int idSubCategory);
+
+}
