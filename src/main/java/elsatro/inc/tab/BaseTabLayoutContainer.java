@@ -262,20 +262,21 @@ public abstract class BaseTabLayoutContainer extends FrameLayout {
         String filterName;
         String subFilterName;
 
-        // Sub categories are checked before the category itself. Setting the loop index to the
-        // size ends that loop after the current pass. If no id matches, the stored id and the
-        // subtitle stay as they were.
+        // Sub categories are checked before the category itself. A sub category match breaks the
+        // inner loop, and setting i to the size ends the outer loop after the current pass. If no
+        // id matches, the stored id and the subtitle stay as they were.
         for (int i = 0; i < filter.getWhen().size(); i++) {
             filterId = filter.getWhen().get(i).getId();
             filterName = filter.getWhen().get(i).getTitle();
-            for (int e = 0; e < filter.getWhen().get(i).getSubCategories().size(); e++) {
+            // A category without sub categories holds null and has no inner loop.
+            for (int e = 0; filter.getWhen().get(i).getSubCategories() != null && e < filter.getWhen().get(i).getSubCategories().size(); e++) {
                 filterSubCategoryId = filter.getWhen().get(i).getSubCategories().get(e).getId();
                 subFilterName = filter.getWhen().get(i).getTitle();
                 if (whenId == filterSubCategoryId) {
                     this.whenId = filterSubCategoryId;
                     whenSubtitle.setText(subFilterName);
-                    e = filter.getWhen().get(i).getSubCategories().size();
                     i = filter.getWhen().size();
+                    break;
                 }
             }
             if (whenId == filterId) {
