@@ -145,7 +145,7 @@ public class MainActivityTest {
         assertEquals(5, bubbles.getChildCount());
         assertEquals("Morning", bubble(2).getText().toString());
         assertEquals("Today", text(R.id.whenSubTitle).getText().toString());
-        assertEquals("10, 0, 0", text(R.id.selectedIds).getText().toString());
+        assertEquals("2, 0, 0", text(R.id.selectedIds).getText().toString());
 
         tap(bubbles.getChildAt(2));
         assertEquals("Today - Morning", text(R.id.whenSubTitle).getText().toString());

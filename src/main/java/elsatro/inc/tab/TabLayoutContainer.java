@@ -252,10 +252,9 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
 
             mainContainerVisibility(true);
         }
-        // Sets whenId to the first entry of mainView's own subcategory list, and that is the value
-        // the caller then reports to the listener. An empty list throws IndexOutOfBoundsException
-        // here.
-        whenId = ((Category) mainView.getSubCatergoryList().get(0)).getId();
+        // whenId keeps the clicked category's id, the value the caller then reports to the
+        // listener, until one of its subcategories is picked.
+        whenId = mainView.getCategoryId();
     }
 
 
@@ -282,9 +281,8 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
                             checkwordLenghtForTextSizeChange(whenSubtitle);
 
                         } else {
-                            // For a category with subcategories, the listener below gets whenId
-                            // after createBubbleForSubCategory has reset it to the first
-                            // subcategory's id. idCategory keeps the clicked category's id.
+                            // For a category with subcategories, the listener below gets the
+                            // clicked category's id, as the subtitle shows its title.
                             whenId = bubbleTextView.getCategoryId();
 
                             idCategory = whenId;
