@@ -181,6 +181,7 @@ public class MainActivityTest {
         assertEquals("Weekdays", text(R.id.whenSubTitle).getText().toString());
         container.setWhenId(11);
         assertEquals(11, container.getWhenId());
+        assertEquals("Morning", text(R.id.whenSubTitle).getText().toString());
         container.setWhenId(99);
         assertEquals(11, container.getWhenId());
 

@@ -271,7 +271,7 @@ public abstract class BaseTabLayoutContainer extends FrameLayout {
             // A category without sub categories holds null and has no inner loop.
             for (int e = 0; filter.getWhen().get(i).getSubCategories() != null && e < filter.getWhen().get(i).getSubCategories().size(); e++) {
                 filterSubCategoryId = filter.getWhen().get(i).getSubCategories().get(e).getId();
-                subFilterName = filter.getWhen().get(i).getTitle();
+                subFilterName = filter.getWhen().get(i).getSubCategories().get(e).getTitle();
                 if (whenId == filterSubCategoryId) {
                     this.whenId = filterSubCategoryId;
                     whenSubtitle.setText(subFilterName);
