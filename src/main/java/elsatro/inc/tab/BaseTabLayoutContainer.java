@@ -420,6 +420,8 @@ public abstract class BaseTabLayoutContainer extends FrameLayout {
             } else {
                 content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
+                        // One capture per call: the listener removes itself after the first pass.
+                        content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Bitmap image = BlurBuilder.blur(content);
                         imageViewBackground.setImageDrawable(new BitmapDrawable(activity.getResources(), image));
                     }
