@@ -8,6 +8,6 @@ public interface OnFilterSelectedListener {
     /**
      * Called with three ids from one selection, in the order declared here.
      */
-    void onFilterSelected(int idResourceCategory, int idCategory, int idSubCategory);
+    void onFilterSelected(int whenId, int whereId, int whatId);
 
 }
