@@ -368,8 +368,7 @@ public abstract class BaseTabLayoutContainer extends FrameLayout {
     public void addBubblesView() {
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE.
-        relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         getRootViewGroup().addView(bubblesView, relativeParams);
     }
 
@@ -408,7 +407,7 @@ public abstract class BaseTabLayoutContainer extends FrameLayout {
      */
     public void setBlurBackground() {
         // Applies to API 18 and above. Older versions get a plain translucent color.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Requires the context to be an Activity, or this cast throws.
             final Activity activity = (Activity) context;
             final View content = getRootViewGroup();

@@ -61,21 +61,20 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
 
                     bubbleContainer.setGravity(gravity);
 
-                    //seções: 0 = when, 1 = where, 2 = what
                     switch (section) {
-                        // Section 0 compares with idCategory, which holds the last clicked
+                        // SECTION_WHEN compares with idCategory, which holds the last clicked
                         // category id, while whenId may hold a subcategory id.
-                        case 0:
+                        case SECTION_WHEN:
                             if (idCategory == category.getId()) {
                                 bubbleTextView.setSelected(true);
                             }
                             break;
-                        case 1:
+                        case SECTION_WHERE:
                             if (whereId == category.getId()) {
                                 bubbleTextView.setSelected(true);
                             }
                             break;
-                        case 2:
+                        case SECTION_WHAT:
                             if (whatId == category.getId()) {
                                 bubbleTextView.setSelected(true);
                             }
@@ -136,17 +135,17 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
         // The "All" bubble is selected when the section's current id is 0. Sections outside 0–2
         // select nothing.
         switch (section) {
-            case 0:
+            case SECTION_WHEN:
                 if (whenId == 0) {
                     bubbleTextView.setSelected(true);
                 }
                 break;
-            case 1:
+            case SECTION_WHERE:
                 if (whereId == 0) {
                     bubbleTextView.setSelected(true);
                 }
                 break;
-            case 2:
+            case SECTION_WHAT:
                 if (whatId == 0) {
                     bubbleTextView.setSelected(true);
                 }
@@ -197,17 +196,17 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
             bubbleContainer.setGravity(gravity);
 
             switch (section) {
-                case 0:
+                case SECTION_WHEN:
                     if (whenId == subCategory.getId()) {
                         subCategoryBubbleTextView.setSelected(true);
                     }
                     break;
-                case 1:
+                case SECTION_WHERE:
                     if (whereId == subCategory.getId()) {
                         subCategoryBubbleTextView.setSelected(true);
                     }
                     break;
-                case 2:
+                case SECTION_WHAT:
                     if (whatId == subCategory.getId()) {
                         subCategoryBubbleTextView.setSelected(true);
                     }
@@ -270,7 +269,7 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
                 removeBubbles();
 
                 switch (bubbleTextView.getCurrentSection()) {
-                    case 0:
+                    case SECTION_WHEN:
                         //categoria sem subcategorias
                         if (bubbleTextView.getSubCatergoryList() == null) {
                             whenId = bubbleTextView.getCategoryId();
@@ -295,18 +294,18 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
 
                             bubbleTextView.setSelected(true);
                             //mostrando as subcategorias do bubble clicado
-                            createBubbleForSubCategory(bubbleTextView, 0, bubbleTextView.getSubCatergoryList(), Gravity.START);
+                            createBubbleForSubCategory(bubbleTextView, SECTION_WHEN, bubbleTextView.getSubCatergoryList(), Gravity.START);
                         }
                         break;
 
-                    case 1:
+                    case SECTION_WHERE:
                         whereSubtitle.setText(bubbleTextView.getText());
                         whereSubtitle.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_animation));
                         checkwordLenghtForTextSizeChange(whereSubtitle);
                         whereId = bubbleTextView.getCategoryId();
                         break;
 
-                    case 2:
+                    case SECTION_WHAT:
                         whatSubtitle.setText(bubbleTextView.getText());
                         whatSubtitle.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_animation));
                         checkwordLenghtForTextSizeChange(whatSubtitle);
@@ -325,7 +324,7 @@ public class TabLayoutContainer extends BaseTabLayoutContainer{
         final BubbleTextView bubbleTextView = (BubbleTextView) v;
 
         switch (bubbleTextView.getCurrentSection()) {
-            case 0:
+            case SECTION_WHEN:
                 whenId = bubbleTextView.getSubCategoryId();
                 // Joins the parent title and the subcategory title, e.g. "Music - Jazz".
                 String finalSubtitle = bubbleTextView.getCategoryText() + " - " + bubbleTextView.getText();
