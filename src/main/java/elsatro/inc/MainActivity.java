@@ -2,7 +2,6 @@ package elsatro.inc;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import elsatro.inc.mock.MockUtils;
@@ -18,10 +17,10 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final TabLayoutContainer tabLayoutContainer = (TabLayoutContainer) findViewById(R.id.tabLayoutContainer);
-        final TextView selectedIds = (TextView) findViewById(R.id.selectedIds);
+        final TabLayoutContainer tabLayoutContainer = findViewById(R.id.tabLayoutContainer);
+        final TextView selectedIds = findViewById(R.id.selectedIds);
 
-        tabLayoutContainer.setRootViewGroup((ViewGroup) findViewById(R.id.root));
+        tabLayoutContainer.setRootViewGroup(findViewById(R.id.root));
         tabLayoutContainer.addBubblesView();
         tabLayoutContainer.addItems(MockUtils.getJsonModel());
         tabLayoutContainer.setOnFilterSelectedListener(new OnFilterSelectedListener() {
