@@ -38,13 +38,13 @@ public class MockUtils {
         categoryImp.setTitle("Today");
         // Only "Today" and "Tomorrow" get sub categories. The other entries never have
         // setSubCategories called on them.
-        categoryImp.setSubCategories(createSubCatergory());
+        categoryImp.setSubCategories(createSubCategoryToday());
         categoryImpList.add(categoryImp);
 
         categoryImp = new CategoryImp();
         categoryImp.setId(3);
         categoryImp.setTitle("Tomorrow");
-        categoryImp.setSubCategories(createSubCatergory2());
+        categoryImp.setSubCategories(createSubCategoryTomorrow());
         categoryImpList.add(categoryImp);
 
         categoryImp = new CategoryImp();
@@ -167,7 +167,7 @@ public class MockUtils {
     /**
      * Ids 10 to 13, which keep "Today" sub categories apart from the "Tomorrow" ones.
      */
-    private static List<Category> createSubCatergory() {
+    private static List<Category> createSubCategoryToday() {
         List<Category> subCatergoryImpList = new ArrayList<>();
 
         CategoryImp subCategoryImp = new CategoryImp();
@@ -194,10 +194,10 @@ public class MockUtils {
     }
 
     /**
-     * Same titles as createSubCatergory but with ids 14 to 17. "Morning" is 11 under "Today" and
+     * Same titles as createSubCategoryToday but with ids 14 to 17. "Morning" is 11 under "Today" and
      * 15 under "Tomorrow", so an id alone tells which day was picked.
      */
-    private static List<Category> createSubCatergory2() {
+    private static List<Category> createSubCategoryTomorrow() {
         List<Category> subCatergoryImpList = new ArrayList<>();
 
         CategoryImp subCategoryImp = new CategoryImp();
